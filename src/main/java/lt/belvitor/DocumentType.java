@@ -1,0 +1,13 @@
+package lt.belvitor;
+
+public enum DocumentType {
+
+	SPAM,
+	IMPORTANT,
+	ORDINARY,
+	/**
+	 * Documents detected as UNKNOWN make the organizer throw UnknownDocumentTypeException.
+	 */
+	UNKNOWN;
+
+}
