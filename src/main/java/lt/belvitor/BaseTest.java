@@ -240,23 +240,6 @@ public abstract class BaseTest {
         return createDocumentOrganizer(new FixedDocumentTypeDetector(DocumentType.SPAM));
     }
 
-    private static final class IteratorDocumentProducer implements DocumentProducer {
-
-        private final Iterator<Document> iterator;
-
-        public IteratorDocumentProducer(Iterator<Document> iterator) {
-            this.iterator = iterator;
-        }
-
-        @Override
-        public Document get() {
-            // Returns null once the iterator is empty, following the producer's end-of-stream
-            // convention.
-            return iterator.hasNext() ? iterator.next() : null;
-        }
-
-    }
-
     private static final class TitleTextAnalyzingDocumentTypeDetector implements DocumentTypeDetector {
 
         @Override
