@@ -223,7 +223,7 @@ public abstract class BaseTest {
 
         @Override
         public void describeTo(Description description) {
-            description.appendText("Document that is " + title.toLowerCase() + "");
+            description.appendText("Document that is " + title.toLowerCase());
         }
 
     }
