@@ -5,8 +5,8 @@ package lt.belvitor;
  */
 public final class UnknownDocumentTypeException extends RuntimeException {
 
-    public UnknownDocumentTypeException(String messageAddition) {
-        super(messageAddition);
+    public UnknownDocumentTypeException(String message) {
+        super(message);
     }
 
 }
